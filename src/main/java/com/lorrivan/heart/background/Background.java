@@ -1,0 +1,90 @@
+package com.lorrivan.heart.background;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.lorrivan.heart.data.GameData;
+
+/**
+ * Static drawer for the game screen. init must run after GameData has its bitmaps and screen size.
+ * drawLevel and drawTimeup use _distRect without a null check, so they fail before init.
+ */
+public class Background {
+    private static Bitmap _backgroundBitmap = null;
+    private static Bitmap _bgBarBitmap = null;
+    private static Rect _distRect = null;
+    private static Rect _distRect2 = null;
+    private static Paint _paint = null;
+    private static Rect _srcRect = null;
+    private static Rect _srcRect2 = null;
+
+    public static final void init() {
+        // The flag turns on anti-aliasing for the text.
+        _paint = new Paint(1);
+        _paint.setTypeface(null);
+        _backgroundBitmap = GameData.backgroundBitmap;
+        _bgBarBitmap = GameData.bgBarBitmap;
+        _srcRect = new Rect();
+        _srcRect.left = 0;
+        _srcRect.right = _backgroundBitmap.getWidth();
+        _srcRect.top = 0;
+        _srcRect.bottom = _backgroundBitmap.getHeight();
+        _distRect = new Rect();
+        _distRect.left = 0;
+        _distRect.right = GameData.screenWidth;
+        _distRect.top = 0;
+        _distRect.bottom = GameData.screenHeight;
+        _srcRect2 = new Rect();
+        _srcRect2.left = 0;
+        _srcRect2.right = _bgBarBitmap.getWidth();
+        _srcRect2.top = 0;
+        _srcRect2.bottom = _bgBarBitmap.getHeight();
+        _distRect2 = new Rect();
+        _distRect2.left = 0;
+        _distRect2.right = GameData.screenWidth;
+        _distRect2.top = 0;
+        // The bar is stretched to screen width but keeps its own bitmap height.
+        _distRect2.bottom = _bgBarBitmap.getHeight();
+    }
+
+    /**
+     * Formats seconds as m:ss, e.g. 125 gives "2:05" and 600 gives "10:00". Zero or negative gives
+     * "0:00".
+     */
+    public static String num2Time(int s) {
+        if (s <= 0) {
+            return new String("0:00");
+        }
+        String strTime = new String("");
+        strTime = String.valueOf(strTime) + (s / 60);
+        int seconds = s - (s / 60) * 60;
+        if (seconds > 9) {
+            return String.valueOf(strTime) + ":" + seconds;
+        }
+        return String.valueOf(strTime) + ":0" + seconds;
+    }
+
+    public static final void draw(Canvas canvas) {
+        _paint.setTextSize(GameData.barTextSize);
+        if (_backgroundBitmap != null && _bgBarBitmap != null) {
+            canvas.drawBitmap(_backgroundBitmap, _srcRect, _distRect, (Paint) null);
+            canvas.drawBitmap(_bgBarBitmap, _srcRect2, _distRect2, (Paint) null);
+            canvas.drawText("Score: " + GameData.score, 15.0f, 26.0f, _paint);
+            canvas.drawText("Time:   " + num2Time(GameData.timeLeft), (float) (GameData.txt2Txt + 15), 26.0f, _paint);
+        }
+    }
+
+    public static final void drawLevel(Canvas canvas) {
+        _paint.setTextSize(25.0f);
+        canvas.drawText("Level: " + GameData.level, (float) (_distRect.right / 2), (float) (_distRect.bottom / 2), _paint);
+    }
+
+    public static final void drawTimeup(Canvas canvas) {
+        _paint.setTextSize(GameData.bgTextSize);
+        canvas.drawText("Your score: " + GameData.score, 15.0f, (float) ((_distRect.bottom / 2) - 50), _paint);
+        // Runs a database query on every call.
+        canvas.drawText("High score: " + GameData.appData.getHighScore(), 15.0f, (float) ((_distRect.bottom / 2) + 50), _paint);
+    }
+}
