@@ -69,15 +69,15 @@ public class GameTest {
         }
     }
 
-    private static Object field(Class<?> owner, Object target, String name) throws Exception {
+    private static Field field(Class<?> owner, String name) throws Exception {
         Field f = owner.getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(target);
+        return f;
     }
 
     @SuppressWarnings("unchecked")
     private static LinkedList<GameSprite> balloons() throws Exception {
-        return (LinkedList<GameSprite>) field(GameController.class, null, "_balloons");
+        return (LinkedList<GameSprite>) field(GameController.class, "_balloons").get(null);
     }
 
     private static int[] spotOf(GameSprite sprite) {
@@ -135,9 +135,9 @@ public class GameTest {
         assertTrue(texts().contains("Score: " + GameData.score + "|Time:   " + Background.num2Time(GameData.timeLeft)));
 
         game.pause();
-        assertEquals(true, field(GameRunnable.class, view.getGameRunnable(), "_isPaused"));
+        assertEquals(true, field(GameRunnable.class, "_isPaused").get(view.getGameRunnable()));
         game.resume();
-        assertEquals(false, field(GameRunnable.class, view.getGameRunnable(), "_isPaused"));
+        assertEquals(false, field(GameRunnable.class, "_isPaused").get(view.getGameRunnable()));
 
         while (balloons() == wave) {
             GameController.logic();
@@ -168,7 +168,7 @@ public class GameTest {
         GameData.timeLeft = 0;
         GameController.draw(canvas);
         assertTrue(texts(), texts().contains("Your score: 42|High score: 50|"));
-        assertEquals(true, field(GameRunnable.class, view.getGameRunnable(), "_isPaused"));
+        assertEquals(true, field(GameRunnable.class, "_isPaused").get(view.getGameRunnable()));
         assertFalse(GameData.mpBG.isPlaying());
         assertEquals("1. 50\n2. 42\n", GameData.appData.getScores());
         assertTrue(GameData.timeUp);
@@ -189,9 +189,7 @@ public class GameTest {
         for (int type : types) {
             wave.add(sprite(type, 100));
         }
-        Field balloons = GameController.class.getDeclaredField("_balloons");
-        balloons.setAccessible(true);
-        balloons.set(null, wave);
+        field(GameController.class, "_balloons").set(null, wave);
         touch(10, 110);
     }
 
