@@ -97,10 +97,11 @@ public class GameController {
 				deadBalloons.add(i);
 			}
 		}
+		// Removed by index from the last, so earlier indexes stay valid.
 		length = deadBalloons.size();
-		for (int i = 0; i < length; i++) {
+		for (int i = length - 1; i >= 0; i--) {
 			GameController._balloons.remove(deadBalloons
-					.get(i));
+					.get(i).intValue());
 		}
 	}
 
@@ -161,7 +162,7 @@ public class GameController {
 		return bDone;
 	}
 
-	public static final void handleEvent(MotionEvent event, int x, int y) {
+	public static final synchronized void handleEvent(MotionEvent event, int x, int y) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// There is no break, so every balloon under the touch is hit and scored.

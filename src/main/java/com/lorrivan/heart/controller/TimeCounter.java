@@ -16,7 +16,10 @@ public class TimeCounter {
 		_timer = new Timer();
 		_timeTask = new TimerTask() {
 			public void run() {
-				--GameData.timeLeft;
+				// Same lock as GameController.handleEvent, which moves the time on the UI thread.
+				synchronized (GameController.class) {
+					--GameData.timeLeft;
+				}
 			}
 			
 		};

@@ -23,16 +23,20 @@ public class GameRunnable implements Runnable{
 	private transient Resources _resources;
 	private int _screenWidth = 0;
 	private int _screenHeight = 0;
-	public boolean run = true;
-	private boolean _isPaused = false;
-	private boolean _isInitFinished = false;
+	public volatile boolean run = true;
+	private volatile boolean _isPaused = false;
+	private volatile boolean _isInitFinished = false;
 
 	public GameRunnable(SurfaceHolder holder, Context ctx, GameActivity gameActivity) {
 		this.holder = holder;
 		_ctx = ctx;
 		_resources = ctx.getResources();
 	}
-	public void setSurfaceSize(int width, int height) {
+	public synchronized void setSurfaceSize(int width, int height) {
+		// Holds the lock run() takes for each frame; a round already set up is freed first.
+		if (_isInitFinished) {
+			GameController.destroy();
+		}
 		// Cleared first so run() keeps waiting while GameData, Background and GameController are
 		// rebuilt for the new size. It is set again only after all three are done.
 		_isInitFinished = false;
@@ -76,8 +80,10 @@ public class GameRunnable implements Runnable{
 			// without waiting.
 			if (!_isPaused) {
 				beforeTime = nowTime;
-				GameController.logic();
-				this.draw(nowTime);
+				synchronized (this) {
+					GameController.logic();
+					this.draw(nowTime);
+				}
 			}
 		}
 	}
@@ -107,7 +113,7 @@ public class GameRunnable implements Runnable{
 	/**
 	 * Coordinates are truncated to whole pixels. The event is always reported as consumed.
 	 */
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
 		int x = (int) event.getX(); 
 		int y = (int) event.getY();
 		GameController.handleEvent(event, x, y);

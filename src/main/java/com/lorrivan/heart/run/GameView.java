@@ -65,11 +65,10 @@ public class GameView extends SurfaceView implements
 		// スレッドに停止命令を出し、スレッドがきちんと停止するのを待つ
 		boolean complete = false;
 		// The flag is cleared before join so run() leaves its loop. If interrupted, the wait is
-		// given up.
+		// given up. The game data is freed only after the wait.
 		_gameRunnable.run = false;
 		while (!complete) {
 			try {
-				GameController.destroy();
 				thread.join();
 				complete = true;
 			} catch (InterruptedException e) {
@@ -77,5 +76,6 @@ public class GameView extends SurfaceView implements
 				break;
 			}
 		}
+		GameController.destroy();
 	}
 }

@@ -103,7 +103,7 @@ public class GameTest {
         return view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
-    /** Job 3: a wave rises from below the screen, a touch pops a balloon with a blast. */
+    /** Job 3: a wave rises from below the screen, a touch pops a balloon with a blast; a new size frees the old round. */
     @Test
     public void playPopsRisingBalloons() throws Exception {
         startGame();
@@ -143,6 +143,10 @@ public class GameTest {
             GameController.logic();
         }
         assertEquals(15, balloons().size());
+
+        MediaPlayer music = GameData.mpBG;
+        view.surfaceChanged(view.getHolder(), 0, 320, 480);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     /** Job 3: a destroyed surface stops the loop and the countdown and frees the data. */
