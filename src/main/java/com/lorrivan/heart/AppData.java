@@ -27,8 +27,7 @@ public class AppData extends Application {
     }
 
     public void initDatabase() {
-        // The mode flag tells SQLite to create the file when it does not exist yet.
-        this.mDatabase = openOrCreateDatabase("balloongame.db", 268435456, null);
+        this.mDatabase = openOrCreateDatabase("balloongame.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
         this.mDatabase.setLocale(Locale.getDefault());
         this.mDatabase.setLockingEnabled(true);
         this.mDatabase.setVersion(1);
@@ -73,7 +72,7 @@ public class AppData extends Application {
     public void addScore(int newScore) {
         Cursor cursor = this.mDatabase.query("tbl_scores", null, null, null, null, null, "score");
         ContentValues values = new ContentValues();
-        values.put("score", Integer.valueOf(newScore));
+        values.put("score", newScore);
         if (cursor.getCount() >= 10) {
             cursor.moveToFirst();
             int oldScore = cursor.getInt(cursor.getColumnIndex("score"));

@@ -2,6 +2,8 @@ package com.lorrivan.heart;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.lorrivan.heart.run.GameView;
 import com.pelrira.modle.AdController;
@@ -16,9 +18,9 @@ public class GameActivity extends Activity {
 
         // Removes the title bar and goes fullscreen. This must come before setContentView or
         // requestWindowFeature throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.game_view);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.game_view);
         this._gameView = (GameView) findViewById(R.id.game_view);
     }
 

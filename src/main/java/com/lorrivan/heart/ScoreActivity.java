@@ -3,6 +3,8 @@ package com.lorrivan.heart;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 public class ScoreActivity extends Activity {
@@ -13,9 +15,9 @@ public class ScoreActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.game_score);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.game_score);
         this.appData = (AppData) getApplicationContext();
         // Scores are read once at creation and not refreshed. The database must already be open
         // from the menu activity.
@@ -32,7 +34,7 @@ public class ScoreActivity extends Activity {
         } else if (display.getWidth() >= 480) {
             textSize = 26;
         }
-        this._textScore.setTextSize((float) textSize);
+        this._textScore.setTextSize(textSize);
         this._textScore.setText(this._str4Show);
     }
 }

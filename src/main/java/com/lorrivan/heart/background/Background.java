@@ -21,8 +21,7 @@ public class Background {
     private static Rect _srcRect2 = null;
 
     public static final void init() {
-        // The flag turns on anti-aliasing for the text.
-        _paint = new Paint(1);
+        _paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         _paint.setTypeface(null);
         _backgroundBitmap = GameData.backgroundBitmap;
         _bgBarBitmap = GameData.bgBarBitmap;
@@ -69,22 +68,22 @@ public class Background {
     public static final void draw(Canvas canvas) {
         _paint.setTextSize(GameData.barTextSize);
         if (_backgroundBitmap != null && _bgBarBitmap != null) {
-            canvas.drawBitmap(_backgroundBitmap, _srcRect, _distRect, (Paint) null);
-            canvas.drawBitmap(_bgBarBitmap, _srcRect2, _distRect2, (Paint) null);
+            canvas.drawBitmap(_backgroundBitmap, _srcRect, _distRect, null);
+            canvas.drawBitmap(_bgBarBitmap, _srcRect2, _distRect2, null);
             canvas.drawText("Score: " + GameData.score, 15.0f, 26.0f, _paint);
-            canvas.drawText("Time:   " + num2Time(GameData.timeLeft), (float) (GameData.txt2Txt + 15), 26.0f, _paint);
+            canvas.drawText("Time:   " + num2Time(GameData.timeLeft), GameData.txt2Txt + 15, 26.0f, _paint);
         }
     }
 
     public static final void drawLevel(Canvas canvas) {
         _paint.setTextSize(25.0f);
-        canvas.drawText("Level: " + GameData.level, (float) (_distRect.right / 2), (float) (_distRect.bottom / 2), _paint);
+        canvas.drawText("Level: " + GameData.level, _distRect.right / 2, _distRect.bottom / 2, _paint);
     }
 
     public static final void drawTimeup(Canvas canvas) {
         _paint.setTextSize(GameData.bgTextSize);
-        canvas.drawText("Your score: " + GameData.score, 15.0f, (float) ((_distRect.bottom / 2) - 50), _paint);
+        canvas.drawText("Your score: " + GameData.score, 15.0f, (_distRect.bottom / 2) - 50, _paint);
         // Runs a database query on every call.
-        canvas.drawText("High score: " + GameData.appData.getHighScore(), 15.0f, (float) ((_distRect.bottom / 2) + 50), _paint);
+        canvas.drawText("High score: " + GameData.appData.getHighScore(), 15.0f, (_distRect.bottom / 2) + 50, _paint);
     }
 }
