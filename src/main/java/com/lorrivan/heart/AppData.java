@@ -13,31 +13,24 @@ import java.util.Locale;
  */
 public class AppData extends Application {
     public static boolean mute;
-    private final String CREATE_SCORES_TABLE;
-    private final String DATABASE_NAME;
-    private final String ORDER_BY_SCORE;
-    private final String TABLE_SCORES;
+    private static final String CREATE_SCORES_TABLE = "CREATE TABLE IF NOT EXISTS tbl_scores (id INTEGER PRIMARY KEY AUTOINCREMENT , score INTEGER NOT NULL);";
+    private static final String DATABASE_NAME = "balloongame.db";
+    private static final String ORDER_BY_SCORE = "score";
+    private static final String TABLE_SCORES = "tbl_scores";
     private SQLiteDatabase mDatabase;
 
-    public AppData() {
-        this.DATABASE_NAME = "balloongame.db";
-        this.TABLE_SCORES = "tbl_scores";
-        this.CREATE_SCORES_TABLE = "CREATE TABLE IF NOT EXISTS tbl_scores (id INTEGER PRIMARY KEY AUTOINCREMENT , score INTEGER NOT NULL);";
-        this.ORDER_BY_SCORE = "score";
-    }
-
     public void initDatabase() {
-        this.mDatabase = openOrCreateDatabase("balloongame.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
+        this.mDatabase = openOrCreateDatabase(DATABASE_NAME, SQLiteDatabase.CREATE_IF_NECESSARY, null);
         this.mDatabase.setLocale(Locale.getDefault());
         this.mDatabase.setLockingEnabled(true);
         this.mDatabase.setVersion(1);
-        this.mDatabase.execSQL("CREATE TABLE IF NOT EXISTS tbl_scores (id INTEGER PRIMARY KEY AUTOINCREMENT , score INTEGER NOT NULL);");
+        this.mDatabase.execSQL(CREATE_SCORES_TABLE);
     }
 
     public int getHighScore() {
         // Rows are sorted ascending by score, so the last row holds the best. An empty table
         // returns 0.
-        Cursor cursor = this.mDatabase.query("tbl_scores", null, null, null, null, null, "score");
+        Cursor cursor = this.mDatabase.query(TABLE_SCORES, null, null, null, null, null, ORDER_BY_SCORE);
         int score = 0;
         if (cursor.getCount() > 0) {
             cursor.moveToLast();
@@ -52,7 +45,7 @@ public class AppData extends Application {
      * fails, the cursor stays before the first row, and the result is "".
      */
     public String getScores() {
-        Cursor cursor = this.mDatabase.query("tbl_scores", null, null, null, null, null, "score");
+        Cursor cursor = this.mDatabase.query(TABLE_SCORES, null, null, null, null, null, ORDER_BY_SCORE);
         String scores = new String("");
         cursor.moveToLast();
         int index = 1;
@@ -70,7 +63,7 @@ public class AppData extends Application {
      * only if strictly greater, so ties and lower scores are dropped.
      */
     public void addScore(int newScore) {
-        Cursor cursor = this.mDatabase.query("tbl_scores", null, null, null, null, null, "score");
+        Cursor cursor = this.mDatabase.query(TABLE_SCORES, null, null, null, null, null, ORDER_BY_SCORE);
         ContentValues values = new ContentValues();
         values.put("score", newScore);
         if (cursor.getCount() >= 10) {
@@ -79,7 +72,7 @@ public class AppData extends Application {
             if (newScore > oldScore) {
                 // replace only the single lowest row, not every row sharing its score
                 int oldId = cursor.getInt(cursor.getColumnIndex("id"));
-                this.mDatabase.update("tbl_scores", values, "id=?", new String[]{String.valueOf(oldId)});
+                this.mDatabase.update(TABLE_SCORES, values, "id=?", new String[]{String.valueOf(oldId)});
                 cursor.close();
                 return;
             }
@@ -87,7 +80,7 @@ public class AppData extends Application {
             return;
         }
         cursor.close();
-        this.mDatabase.insertOrThrow("tbl_scores", null, values);
+        this.mDatabase.insertOrThrow(TABLE_SCORES, null, values);
     }
 
     public void closeDatabase() {
