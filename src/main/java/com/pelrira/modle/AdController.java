@@ -12,7 +12,7 @@ import com.google.ads.doubleclick.DfpInterstitialAd;
 
 public class AdController {
 	final static String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
-	final static String FIRST_LANUCH_TIME_KEY = "FIRST_LANUCH_TIME";//首次启动APP时间
+	final static String FIRST_LAUNCH_TIME_KEY = "FIRST_LANUCH_TIME";//首次启动APP时间
 	final static String LAST_SHOW_AD_TIME_KEY = "LAST_SHOW_AD_TIME";//最后显示广告时间
 	
 	static SharedPreferences getSharedPreferences(Context context) {
@@ -30,12 +30,12 @@ public class AdController {
 		
 		final SharedPreferences mSP = getSharedPreferences(context);
 		//首次启动APP时间
-		long firstLanuchTime = mSP.getLong(FIRST_LANUCH_TIME_KEY, -1L);
+		long firstLaunchTime = mSP.getLong(FIRST_LAUNCH_TIME_KEY, -1L);
 		//当前时间
-		long currentLanuchTime = System.currentTimeMillis();
-		if(firstLanuchTime == -1L) {
+		long currentLaunchTime = System.currentTimeMillis();
+		if(firstLaunchTime == -1L) {
 			//第一次显示键值
-			mSP.edit().putLong(FIRST_LANUCH_TIME_KEY, currentLanuchTime).commit();
+			mSP.edit().putLong(FIRST_LAUNCH_TIME_KEY, currentLaunchTime).commit();
 		}
 		//最后显示广告时间
 		long lastADShowTime = mSP.getLong(LAST_SHOW_AD_TIME_KEY, -1L);
@@ -47,7 +47,7 @@ public class AdController {
 		}else {
 			
 			// abs makes a clock set backwards still count as elapsed time.
-			long diff = Math.abs(currentLanuchTime-lastADShowTime);
+			long diff = Math.abs(currentLaunchTime-lastADShowTime);
 			//大于2小时
 			if(diff >= 7200000L) {
 				Log.d("TAG", "超过12小时显示广告");
@@ -62,7 +62,7 @@ public class AdController {
 		interstitialAd.setAdListener(new AdListener() {
 		
 			@Override
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 				Log.d("TAG", "onReceiveAd");
 				interstitialAd.show();
 				
@@ -75,22 +75,22 @@ public class AdController {
 			}
 			
 			@Override
-			public void onPresentScreen(Ad arg0) {
+			public void onPresentScreen(Ad ad) {
 				Log.d("TAG", "onPresentScreen");
 			}
 			
 			@Override
-			public void onLeaveApplication(Ad arg0) {
+			public void onLeaveApplication(Ad ad) {
 				Log.d("TAG", "onLeaveApplication");
 			}
 			
 			@Override
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 				Log.d("TAG", "onFailedToReceiveAd");
 			}
 			
 			@Override
-			public void onDismissScreen(Ad arg0) {
+			public void onDismissScreen(Ad ad) {
 				Log.d("TAG", "onDismissScreen");
 			}
 		});

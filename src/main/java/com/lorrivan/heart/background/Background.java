@@ -9,13 +9,13 @@ import com.lorrivan.heart.data.GameData;
 
 /**
  * Static drawer for the game screen. init must run after GameData has its bitmaps and screen size.
- * drawLevel and drawTimeup use _distRect without a null check, so they fail before init.
+ * drawLevel and drawTimeup use _destRect without a null check, so they fail before init.
  */
 public class Background {
     private static Bitmap _backgroundBitmap = null;
     private static Bitmap _bgBarBitmap = null;
-    private static Rect _distRect = null;
-    private static Rect _distRect2 = null;
+    private static Rect _destRect = null;
+    private static Rect _destRect2 = null;
     private static Paint _paint = null;
     private static Rect _srcRect = null;
     private static Rect _srcRect2 = null;
@@ -30,22 +30,22 @@ public class Background {
         _srcRect.right = _backgroundBitmap.getWidth();
         _srcRect.top = 0;
         _srcRect.bottom = _backgroundBitmap.getHeight();
-        _distRect = new Rect();
-        _distRect.left = 0;
-        _distRect.right = GameData.screenWidth;
-        _distRect.top = 0;
-        _distRect.bottom = GameData.screenHeight;
+        _destRect = new Rect();
+        _destRect.left = 0;
+        _destRect.right = GameData.screenWidth;
+        _destRect.top = 0;
+        _destRect.bottom = GameData.screenHeight;
         _srcRect2 = new Rect();
         _srcRect2.left = 0;
         _srcRect2.right = _bgBarBitmap.getWidth();
         _srcRect2.top = 0;
         _srcRect2.bottom = _bgBarBitmap.getHeight();
-        _distRect2 = new Rect();
-        _distRect2.left = 0;
-        _distRect2.right = GameData.screenWidth;
-        _distRect2.top = 0;
+        _destRect2 = new Rect();
+        _destRect2.left = 0;
+        _destRect2.right = GameData.screenWidth;
+        _destRect2.top = 0;
         // The bar is stretched to screen width but keeps its own bitmap height.
-        _distRect2.bottom = _bgBarBitmap.getHeight();
+        _destRect2.bottom = _bgBarBitmap.getHeight();
     }
 
     /**
@@ -68,8 +68,8 @@ public class Background {
     public static final void draw(Canvas canvas) {
         _paint.setTextSize(GameData.barTextSize);
         if (_backgroundBitmap != null && _bgBarBitmap != null) {
-            canvas.drawBitmap(_backgroundBitmap, _srcRect, _distRect, null);
-            canvas.drawBitmap(_bgBarBitmap, _srcRect2, _distRect2, null);
+            canvas.drawBitmap(_backgroundBitmap, _srcRect, _destRect, null);
+            canvas.drawBitmap(_bgBarBitmap, _srcRect2, _destRect2, null);
             canvas.drawText("Score: " + GameData.score, 15.0f, 26.0f, _paint);
             canvas.drawText("Time:   " + num2Time(GameData.timeLeft), GameData.txt2Txt + 15, 26.0f, _paint);
         }
@@ -77,13 +77,13 @@ public class Background {
 
     public static final void drawLevel(Canvas canvas) {
         _paint.setTextSize(25.0f);
-        canvas.drawText("Level: " + GameData.level, _distRect.right / 2, _distRect.bottom / 2, _paint);
+        canvas.drawText("Level: " + GameData.level, _destRect.right / 2, _destRect.bottom / 2, _paint);
     }
 
     public static final void drawTimeup(Canvas canvas) {
         _paint.setTextSize(GameData.bgTextSize);
-        canvas.drawText("Your score: " + GameData.score, 15.0f, (_distRect.bottom / 2) - 50, _paint);
+        canvas.drawText("Your score: " + GameData.score, 15.0f, (_destRect.bottom / 2) - 50, _paint);
         // Runs a database query on every call.
-        canvas.drawText("High score: " + GameData.appData.getHighScore(), 15.0f, (_distRect.bottom / 2) + 50, _paint);
+        canvas.drawText("High score: " + GameData.appData.getHighScore(), 15.0f, (_destRect.bottom / 2) + 50, _paint);
     }
 }

@@ -63,15 +63,15 @@ public class GameController {
 			} else if (n == 10) {
 				GameData.div_times++;
 			} else if (n == 11) {
-				GameData.qust_times++;
+				GameData.question_times++;
 			}
 			// Special balloons only appear when their counter hits the interval
 			if (!((n == 9 && GameData.multi_times > 0
 					&& GameData.multi_times % 3 == 0)
 					|| (n == 10 && GameData.div_times > 0
 							&& GameData.div_times % 2 == 0)
-					|| (n == 11 && GameData.qust_times > 0
-							&& GameData.qust_times % 2 == 0))) {
+					|| (n == 11 && GameData.question_times > 0
+							&& GameData.question_times % 2 == 0))) {
 				// A special roll that misses its interval is re-rolled as a plain balloon.
 				n = _random.nextInt(9);
 			}
@@ -93,7 +93,7 @@ public class GameController {
 		for (int i = 0; i < length; i++) {
 			balloon = GameController._balloons.get(i);
 			balloon.move();
-			if (balloon.status == 2) {
+			if (balloon.status == GameSprite.STATUS_GONE) {
 				deadBalloons.add(i);
 			}
 		}
@@ -111,7 +111,7 @@ public class GameController {
 			doTimeUp(canvas);
 		} else {
 			for (GameSprite gs : _balloons) {
-				if (gs.status != 2) {
+				if (gs.status != GameSprite.STATUS_GONE) {
 					gs.draw(canvas);
 				}
 			}
@@ -146,13 +146,13 @@ public class GameController {
 	}
 
 	/**
-	 * True when every balloon has status 2, or when the list is empty.
+	 * True when every balloon is STATUS_GONE, or when the list is empty.
 	 */
 	public static boolean isDone() {
 		boolean bDone = false;
 		int i = 0;
 		for (GameSprite balloon : _balloons) {
-			if (balloon.status == 2) {
+			if (balloon.status == GameSprite.STATUS_GONE) {
 				i++;
 			}
 		}

@@ -42,7 +42,7 @@ public class GameData {
      */
     public static int multi_times = 0;
     public static int div_times = 0;
-    public static int qust_times = 0;
+    public static int question_times = 0;
 	public static int score = 0;
 	public static int level = 0;
 	public static boolean levelUp = false;
@@ -96,7 +96,7 @@ public class GameData {
 		
 		multi_times = 0;
 	    div_times = 0;
-	    qust_times = 0;
+	    question_times = 0;
 		score = 0;
 		level = 1;
 		levelUp = false;
@@ -129,7 +129,7 @@ public class GameData {
 	public static final void destroy() {
 		multi_times = 0;
 		div_times = 0;
-		qust_times = 0;
+		question_times = 0;
 		score = 0;
 		level = 1;
 		levelUp = false;

@@ -16,7 +16,7 @@ public class GameRunnable implements Runnable{
 	/**
 	 * 1000/25 = 40 ms per frame, so at most 25 logic-and-draw steps per second.
 	 */
-	private static final long FRAME_INTELVAL = 1000/25;
+	private static final long FRAME_INTERVAL = 1000/25;
 
 	private transient SurfaceHolder holder;
 	private transient Context _ctx;	
@@ -72,7 +72,7 @@ public class GameRunnable implements Runnable{
 		while (run) {
 			// busy-wait until one frame interval has passed since the last drawn frame
 			nowTime = beforeTime;
-			while (nowTime < beforeTime + FRAME_INTELVAL) {
+			while (nowTime < beforeTime + FRAME_INTERVAL) {
 				nowTime = System.currentTimeMillis();
 			}
 			
