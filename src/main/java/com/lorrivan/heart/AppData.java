@@ -46,11 +46,11 @@ public class AppData extends Application {
      */
     public String getScores() {
         Cursor cursor = this.mDatabase.query(TABLE_SCORES, null, null, null, null, null, ORDER_BY_SCORE);
-        String scores = new String("");
+        String scores = "";
         cursor.moveToLast();
         int index = 1;
         while (!cursor.isBeforeFirst() && index <= 10) {
-            scores = scores.concat(String.valueOf(index) + ". " + cursor.getInt(cursor.getColumnIndex("score")) + "\n");
+            scores = scores.concat(index + ". " + cursor.getInt(cursor.getColumnIndex("score")) + "\n");
             cursor.moveToPrevious();
             index++;
         }

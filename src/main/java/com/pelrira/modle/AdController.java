@@ -16,10 +16,7 @@ public class AdController {
 	final static String LAST_SHOW_AD_TIME_KEY = "LAST_SHOW_AD_TIME";//最后显示广告时间
 	
 	static SharedPreferences getSharedPreferences(Context context) {
-		SharedPreferences mSP
-		= context.getSharedPreferences("pelrira_file", Context.MODE_PRIVATE);
-		
-		return mSP;
+		return context.getSharedPreferences("pelrira_file", Context.MODE_PRIVATE);
 	}
 	
 	/**

@@ -54,15 +54,14 @@ public class Background {
      */
     public static String num2Time(int s) {
         if (s <= 0) {
-            return new String("0:00");
+            return "0:00";
         }
-        String strTime = new String("");
-        strTime = String.valueOf(strTime) + (s / 60);
+        String strTime = String.valueOf(s / 60);
         int seconds = s - (s / 60) * 60;
         if (seconds > 9) {
-            return String.valueOf(strTime) + ":" + seconds;
+            return strTime + ":" + seconds;
         }
-        return String.valueOf(strTime) + ":0" + seconds;
+        return strTime + ":0" + seconds;
     }
 
     public static final void draw(Canvas canvas) {

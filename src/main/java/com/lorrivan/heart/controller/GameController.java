@@ -149,17 +149,13 @@ public class GameController {
 	 * True when every balloon is STATUS_GONE, or when the list is empty.
 	 */
 	public static boolean isDone() {
-		boolean bDone = false;
 		int i = 0;
 		for (GameSprite balloon : _balloons) {
 			if (balloon.status == GameSprite.STATUS_GONE) {
 				i++;
 			}
 		}
-		if (i == _balloons.size()) {
-			bDone = true;
-		}
-		return bDone;
+		return i == _balloons.size();
 	}
 
 	public static final synchronized void handleEvent(MotionEvent event, int x, int y) {
